@@ -96,7 +96,7 @@ public class LocationChooserActivity extends ActionBarActivity {
     }
 
     @TextChange(R.id.locationSearchEditText)
-    void onSearchTextChanged(CharSequence s, TextView hello, int a, int b, int c){
+    void onSearchTextChanged(CharSequence s, TextView hello, int start, int before, int count){
     }
 
     @EditorAction(R.id.locationSearchEditText)
