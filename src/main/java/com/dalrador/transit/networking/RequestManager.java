@@ -34,14 +34,9 @@ public class RequestManager {
      * GETs base URL + path; the reply parsed into responseClass goes to the listener on the main
      * thread, a failure to the error listener.
      */
-    public <T> void getRequest(String path, final Map<String, String> params, final Class<T> responseClass,
+    public <T> void getRequest(String path, Map<String, String> params, final Class<T> responseClass,
                                final Response.Listener<T> listener, Response.ErrorListener errorListener) {
         requestQueue.add(new Request<T>(Request.Method.GET, baseUrl + path, errorListener) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params;
-            }
-
             @Override
             protected Response<T> parseNetworkResponse(NetworkResponse response) {
                 try {
