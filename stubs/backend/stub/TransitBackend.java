@@ -53,7 +53,10 @@ public class TransitBackend {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/places", ex -> reply(ex, backend.places(query(ex).getOrDefault("keyword", ""))));
-        server.createContext("/routes", ex -> reply(ex, backend.route(query(ex).get("from"), query(ex).get("to"))));
+        server.createContext("/routes", ex -> {
+            Map<String, String> query = query(ex);
+            reply(ex, backend.route(query.get("from"), query.get("to")));
+        });
         server.start();
         return server;
     }
