@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.dalrador.transit.LocationChooserActivity.LocationType;
@@ -115,7 +116,12 @@ public class MainActivity extends ActionBarActivity {
                 public void onResponse(Route route) {
                     RouteChooserActivity_.intent(MainActivity.this).publicRoute(route).start();
                 }
-            }, null);
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(MainActivity.this, "Route search failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -64,12 +64,15 @@ public class RouteDetailListAdapter extends BaseAdapter {
         RouteDetail detail = getItem(position);
 
         // getIdentifier() must be non-null. "w_walk" shows the walking icon and "take_halte" the
-        // bus icon; any other identifier leaves the image unchanged.
+        // bus icon; any other identifier clears it.
         if (detail.getIdentifier().equals("w_walk")){
             itemImageView.setImageResource(R.drawable.walking);
         }
         else if (detail.getIdentifier().equals("take_halte")){
             itemImageView.setImageResource(R.drawable.ic_bus);
+        }
+        else {
+            itemImageView.setImageDrawable(null);
         }
 
         descriptionTextView.setText(getItem(position).getAction());

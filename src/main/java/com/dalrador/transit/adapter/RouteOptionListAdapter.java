@@ -54,6 +54,9 @@ public class RouteOptionListAdapter extends BaseAdapter {
         if (currentRoute.getType().equals("public")) {
             transporationTypeImageView.setImageResource(R.drawable.ic_bus);
         }
+        else {
+            transporationTypeImageView.setImageDrawable(null);
+        }
 
         TextView estimatedTimeTextView = (TextView) convertView.findViewById(R.id.estimatedTimeTextView);
         // Dividing by 60 for minutes treats the duration as seconds.
