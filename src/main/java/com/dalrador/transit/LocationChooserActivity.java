@@ -97,7 +97,7 @@ public class LocationChooserActivity extends ActionBarActivity {
     }
 
     @TextChange(R.id.locationSearchEditText)
-    void onSearchTextChanged(CharSequence s, TextView hello, int start, int before, int count){
+    void onSearchTextChanged(CharSequence s, TextView tv, int start, int before, int count){
         // Narrows the shown places as the user types; only the search action sends a request.
         if (adapter != null){
             adapter.getFilter().filter(s);
