@@ -49,13 +49,13 @@ public class RouteOptionListAdapter extends BaseAdapter {
         }
 
         Route currentRoute = getItem(position);
-        ImageView transporationTypeImageView = (ImageView) convertView.findViewById(R.id.transportationTypeImageView);
+        ImageView transportationTypeImageView = (ImageView) convertView.findViewById(R.id.transportationTypeImageView);
         // getType() must be non-null; only an exact "public" sets the bus icon.
         if (currentRoute.getType().equals("public")) {
-            transporationTypeImageView.setImageResource(R.drawable.ic_bus);
+            transportationTypeImageView.setImageResource(R.drawable.ic_bus);
         }
         else {
-            transporationTypeImageView.setImageDrawable(null);
+            transportationTypeImageView.setImageDrawable(null);
         }
 
         TextView estimatedTimeTextView = (TextView) convertView.findViewById(R.id.estimatedTimeTextView);
