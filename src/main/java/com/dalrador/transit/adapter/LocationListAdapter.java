@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists places and filters them by text. `locations` is what is shown, while `filteredLocations`
+ * Lists places and filters them by text. `locations` is what is shown, while `allLocations`
  * keeps the full list given at construction. Each filter therefore starts from everything, and a
  * shorter query widens the results again.
  */
 public class LocationListAdapter extends BaseAdapter implements Filterable {
 
     private LocationFilter locationFilter;
-    private List<Place> filteredLocations;
+    private List<Place> allLocations;
 
     private Context context;
     private LayoutInflater inflater;
@@ -35,7 +35,7 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Both fields start as the same list; filtering only reassigns `locations` and never
         // modifies either list.
-        this.filteredLocations = locations;
+        this.allLocations = locations;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
             // query "sta" keeps "Central Station" and any place whose vicinity contains "sta".
             if (charSequence != null && charSequence.length() > 0) {
                 List<Place> filterList = new ArrayList<>();
-                for (Place location : filteredLocations){
+                for (Place location : allLocations){
                     if (location.getName().toLowerCase().contains(charSequence.toString().toLowerCase()) || location.getVicinity().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         filterList.add(location);
                     }
@@ -94,8 +94,8 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
                 filterResults.values = filterList;
 
             } else {
-                filterResults.count = filteredLocations.size();
-                filterResults.values = filteredLocations;
+                filterResults.count = allLocations.size();
+                filterResults.values = allLocations;
             }
             return filterResults;
         }
